@@ -80,18 +80,21 @@ public class FitToRich {
 							// Either way the rest of the line is pre text.
 							if(preEnd < preStart)
 								preEnd = line.length();
-							preText = line.substring(preStart+3, preEnd) + "\n";
+							preText = line.substring(preStart+3, preEnd);
 							if(preEnd < line.length()){
 								//end prevDelim
 								inPre = false;
+								AppendTextFromQueue(parentElement, ReplaceTabForRich(preText),false);
+								preText = "";
 								parentElement = (Element)parentElement.getParentNode();
 							
-								if(preEnd +2 < line.length()) {
+								if(preEnd+3 < line.length()) {
 									//deal with contents after prevDelim
-									AppendTextFromQueue(parentElement, ReplaceTabForRich(preText),false);
-									preText = "";
+									parentElement = ProcessLine(line.substring(preEnd+3), parentElement,true);
 								}
 							}
+							else
+								preText += "\n";
 						}
 						else {
 							int startingLiteral = GetNonEndingLiteral(line);
@@ -118,6 +121,10 @@ public class FitToRich {
 					}
 				}
 			}
+			
+			// A pre never closed keeps the rest of the text.
+			if(inPre)
+				AppendTextFromQueue(parentElement, ReplaceTabForRich(preText),false);
 			
 			//remove extraneous <br/> if it's at the end and wasn't in the source
 			int lineBreaks = fitnesseSource.length()
@@ -254,13 +261,15 @@ public class FitToRich {
 					currentChar = line.substring(i,i+1);
 				
 				//find literal combo last char and make sure "-!" exists after i
+				// The "!" must still be in the queue, not the end of a literal just copied.
 				if(i > 0 && (line.substring(i-1,i) + currentChar).equals("!-") 
-						&& line.indexOf("-!", i) > -1) {
-					// Literal text is copied with its markers and no format processing.
+						&& currentQueue.endsWith("!") && line.indexOf("-!", i) > -1) {
+					// Literal text is copied with its markers and no format processing. The text
+					// before its "!" goes first, and the loop's i++ resumes right after "-!".
 					int literalEnd = line.indexOf("-!", i);
-					currentQueue = line.substring(i-1, literalEnd + 2);
-					currentQueue = AppendTextFromQueue(parentElement,currentQueue);
-					i = literalEnd+2;
+					currentQueue = AppendTextFromQueue(parentElement, currentQueue.substring(0, currentQueue.length()-1));
+					AppendTextFromQueue(parentElement, line.substring(i-1, literalEnd + 2));
+					i = literalEnd+1;
 				}
 				else {
 					FormattingResults formatResults = CheckForFormattingComplete(currentQueue,currentChar,parentElement);
@@ -638,7 +647,7 @@ public class FitToRich {
 	
 	/**
 	 * Folds a centered div into a block parent, or centers its first block child. The div's
-	 * children move to its parent. The scan then continues from the parent.
+	 * children take its place in its parent. The scan then continues from the parent.
 	 */
 	private static void StandardizeCentering(Element element) {
 		
@@ -690,15 +699,15 @@ public class FitToRich {
 	private static void MoveChildNodesAndText(Element sourceElement, Element targetElement) {
 		NodeList children = sourceElement.getChildNodes();
 		Node[] nodesToAdd = new Node[children.getLength()]; 
-		// Removes from the end so the live NodeList indices stay valid, then appends in the
-		// original order.
+		// Removes from the end so the live NodeList indices stay valid, then inserts them in the
+		// original order where the source stands in the target.
 		for(int i = children.getLength()-1; i > -1; i--) {
 			Node node = sourceElement.removeChild(children.item(i));
 			nodesToAdd[i] = node;
 		}
 		
 		for(int i = 0; i < nodesToAdd.length; i++) {
-			targetElement.appendChild(nodesToAdd[i]);
+			targetElement.insertBefore(nodesToAdd[i], sourceElement);
 		}
 	}
 }

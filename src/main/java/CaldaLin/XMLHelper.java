@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -41,11 +42,11 @@ public class XMLHelper
     	DocumentBuilder builder = fact.newDocumentBuilder();
     	// InnerHtml must be a well-formed XML fragment, since it is parsed inside a DOC_ELEMENT
     	// root. An empty string yields an empty root.
-    	String xmlString = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\" standalone=\"no\"?>"
+    	String xmlString = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>"
     			+ "<" + DOC_ELEMENT + ">"
     			+ InnerHtml
     			+ "</"+ DOC_ELEMENT + ">";
-    	ByteArrayInputStream stream = new ByteArrayInputStream(xmlString.getBytes());
+    	ByteArrayInputStream stream = new ByteArrayInputStream(xmlString.getBytes("UTF-8"));
     	Document doc = builder.parse(stream);
     	// The returned element is the root of a new Document, which later CreateElement calls on
     	// it use as owner.
@@ -62,7 +63,7 @@ public class XMLHelper
 	    ByteArrayOutputStream os = new ByteArrayOutputStream();
 	    StreamResult result = new StreamResult(os);
 	    transformer.transform(source, result);
-	    String x = os.toString();
+	    String x = os.toString("UTF-8");
 	    // strip the XML declaration and the wrapping root element
 	    final String lead = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + "<" + DOC_ELEMENT +">";
 	    final String tail = "</" + DOC_ELEMENT + ">";
@@ -109,6 +110,9 @@ public class XMLHelper
 	public static void Log(String path, String filename, String contents) throws Exception
 	{
 		if (path == null || path.equals("")) return;
+		FileOutputStream stream = new FileOutputStream(path + File.separator + filename);
+		stream.write(contents.getBytes("UTF-8"));
+		stream.close();
 	}
 	public static String ExceptionString(Exception e)
 	{
@@ -123,10 +127,10 @@ public class XMLHelper
 	
 	public static String GetFileText(String path) throws Exception
 	{
-		// The file is looked up relative to this class's package directory and joined with a
-		// backslash.
+		// The file is looked up relative to this class's package directory and joined with the
+		// platform's separator.
 		String s = new File(XMLHelper.class.getResource("").getFile()).getAbsolutePath();
-		FileInputStream stream = new FileInputStream(s + "\\" + path);
+		FileInputStream stream = new FileInputStream(s + File.separator + path);
 		int bytes = stream.available();
 		byte[] b = new byte[bytes];
 		stream.read(b);
