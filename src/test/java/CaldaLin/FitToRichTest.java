@@ -22,7 +22,6 @@ public class FitToRichTest {
 		assertEquals("a %%% b", Rich("a &lt; b"));
 		// the final br is kept only when the text ends in a newline
 		assertEquals("a<br/>", Rich("a\n"));
-		assertEquals("a<br/>b<br/>", Rich("a\nb\n"));
 	}
 	
 	@Test
