@@ -128,8 +128,8 @@ public class XMLHelper
 	public static String GetFileText(String path) throws Exception
 	{
 		// The file is looked up relative to this class's package directory and joined with the
-		// platform's separator.
-		String s = new File(XMLHelper.class.getResource("").getFile()).getAbsolutePath();
+		// platform's separator. Going through the URI decodes escapes such as "%20" for a space.
+		String s = new File(XMLHelper.class.getResource("").toURI()).getAbsolutePath();
 		FileInputStream stream = new FileInputStream(s + File.separator + path);
 		int bytes = stream.available();
 		byte[] b = new byte[bytes];
