@@ -201,7 +201,7 @@ public class FitToRich {
 			line = line.substring(imgIndex+5);
 			int spaceIndex = line.indexOf(" ");
 			if(spaceIndex == -1) {
-				XMLHelper.CreateElement(parentElement, "img", "src", line.substring(0));
+				XMLHelper.CreateElement(parentElement, "img", "src", line);
 				line = "";
 			}
 			else {
@@ -210,8 +210,7 @@ public class FitToRich {
 			}
 		}
 		
-		InlinePrefixResults results = new InlinePrefixResults(line);
-		return results;
+		return new InlinePrefixResults(line);
 	}
 	
 	private static Element ProcessLine(String line, Element parentElement) {

@@ -50,8 +50,7 @@ public class XMLHelper
     	Document doc = builder.parse(stream);
     	// The returned element is the root of a new Document, which later CreateElement calls on
     	// it use as owner.
-    	Element Nubby = doc.getDocumentElement();
-    	return Nubby;
+    	return doc.getDocumentElement();
 	}
 
 	public static String GetInnerHtml(Element e) throws Exception
@@ -135,8 +134,7 @@ public class XMLHelper
 		byte[] b = new byte[bytes];
 		stream.read(b);
 		stream.close();
-		String retVal = new String(b, "UTF-8");
-		return retVal;
+		return new String(b, "UTF-8");
 	}
 
 	/* One-sided trims: ltrim strips leading whitespace, rtrim trailing whitespace,
