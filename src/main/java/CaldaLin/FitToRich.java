@@ -184,10 +184,10 @@ public class FitToRich {
 	 */
 	private static String PrepareFitSource(String fitSource) {
 		
-		return fitSource.replaceAll("&lt;","%%%")//deal w/ makeshift escaped <
+		return fitSource.replaceAll(XMLHelper.LEFT_ESCAPE,"%%%")//deal w/ makeshift escaped <
 				.replaceAll("<", "%%%")
 				.replaceAll("\r", "")
-				.replaceAll("-{4,}", "====");
+				.replaceAll("-{4,}", XMLHelper.HR_SUBSTITUTE);
 		
 	}
 	
@@ -384,12 +384,12 @@ public class FitToRich {
 				line = line.substring(1);
 			}
 			
-			parentElement = XMLHelper.CreateElement(parentElement, "table", "unformatted", isUnformattedTable.toString());
+			parentElement = XMLHelper.CreateElement(parentElement, "table", XMLHelper.UNFORMATTED, isUnformattedTable.toString());
 			if(!isUnformattedTable)
 				parentElement.setAttribute("style", "border-color:red;");
 		}
 		else {
-			isUnformattedTable = parentElement.getAttribute("unformatted").equals("true");
+			isUnformattedTable = parentElement.getAttribute(XMLHelper.UNFORMATTED).equals("true");
 		}
 		
 		//kill starting rowstart
@@ -641,7 +641,7 @@ public class FitToRich {
 	}
 	
 	public static String ReplaceTabForRich(String in) {
-		return in.replaceAll("\t", "    ");
+		return in.replaceAll("\t", XMLHelper.RICH_TAB_SUBSTITUTE);
 	}
 	
 	/**
@@ -683,7 +683,7 @@ public class FitToRich {
 	}
 	
 	private static void SetCenter(Element element) {
-		element.setAttribute("style", "text-align:center;");
+		element.setAttribute("style", XMLHelper.CENTER_STYLE);
 	}
 	
 	private static boolean IsBlockElement(Node node) {

@@ -55,7 +55,7 @@ public class FormatCode {
 	private static FormatCode[] InlineCodes = {
 		new FormatCode("'''", "b", null, FitnesseTypeEnum.InlineSurrounding, -1, false),
 		new FormatCode("''", "i", null, FitnesseTypeEnum.InlineSurrounding, 0, false),
-		new FormatCode("====", "hr", null, FitnesseTypeEnum.InlineSolo, 0, true),
+		new FormatCode(XMLHelper.HR_SUBSTITUTE, "hr", null, FitnesseTypeEnum.InlineSolo, 0, true),
 		new FormatCode("--", "strike", null, FitnesseTypeEnum.InlineSurrounding, 0, false),
 		new FormatCode("__", "u", null, FitnesseTypeEnum.InlineSurrounding, 0, false)
 	};
@@ -68,7 +68,7 @@ public class FormatCode {
 		new FormatCode("!1", "h1", null, FitnesseTypeEnum.FitnesseLine, -1, false),
 		new FormatCode("!2", "h2", null, FitnesseTypeEnum.FitnesseLine, -1, false),
 		new FormatCode("!3", "h3", null, FitnesseTypeEnum.FitnesseLine, -1, false),
-		new FormatCode("!c", "div", "text-align:center;", FitnesseTypeEnum.FitnesseLine, -1, false)
+		new FormatCode("!c", "div", XMLHelper.CENTER_STYLE, FitnesseTypeEnum.FitnesseLine, -1, false)
 	};
 	
 	/**
